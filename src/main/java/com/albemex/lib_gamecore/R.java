@@ -1,0 +1,5 @@
+package com.albemex.lib_gamecore;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.albemex.logan;
+
+public final class R {
+    private R() {}
+}
