@@ -21,8 +21,9 @@ public class GameActivity extends CocosActivity {
 
         // Keeps the screen awake while this window is shown.
         getWindow().addFlags (WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) ;
-        // The activity is registered before activityOnCreate runs, so the SDK has an activity to
-        // work with during its create hook.
+        // The application and then the activity are registered before activityOnCreate runs, so
+        // the SDK has both to work with during its create hook.
+        SDKManager.getInstance().setMainApplication(getApplication());
         SDKManager.getInstance().setMainActivity(this);
         SDKManager.getInstance().activityOnCreate();
 

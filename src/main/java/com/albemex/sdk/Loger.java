@@ -22,7 +22,7 @@ public class Loger {
 
         // Without a "logan" entry, isInit stays false and every method below logs to logcat only.
         Map<String, String> map = UtilTools.getSDKExConfig("logan");
-        if (map == null) return;
+        if (map == null || map.isEmpty()) return;
         LoganManager.setCocosMainActivity(context);
 
         LoganManager.loganInit(

@@ -111,9 +111,10 @@ public class JSBCall {
                 sb.append("\"par\":"+(new Gson()).toJson(par));
             }
         }
-        // With a null payload and a handler the text becomes {,"handler":5}.
+        // With a null payload the handler comes first: {"handler":5}.
         if(handler!=-1){
-            sb.append(",");
+            if(par!=null)
+                sb.append(",");
             sb.append("\"handler\":"+handler);
         }
         sb.append("}");
@@ -156,8 +157,7 @@ public class JSBCall {
         sb.append("{");
         if(par!=null){
             Gson gson=new Gson();
-            // A trailing comma always follows the payload, e.g. {"par":1,}.
-            sb.append("\"par\":"+gson.toJson(par)+",");
+            sb.append("\"par\":"+gson.toJson(par));
         }
         sb.append("}");
         SDKManager.getInstance().runOnGameThread(new Runnable() {

@@ -154,12 +154,11 @@ public class SDKManager{
 	 *            SDK参数
 	 */
 	public SDKSup regSafeInitSDK(String name, SDKSup sdk, String... sdkPar) {
-		// If the name is already registered, ret is the existing SDK, while the activity below is
-		// set on the argument.
+		// If the name is already registered, ret is the existing SDK and gets the activity.
 		SDKSup ret = regSDK(name, sdk);
 		if (ret != null) {
 			if (mainActivity != null) {
-				sdk.setMainActivity(mainActivity);
+				ret.setMainActivity(mainActivity);
 			}
 
 			// The first two arguments are taken as appid and key; the complete list is also kept
@@ -232,11 +231,10 @@ public class SDKManager{
 	 *            SDK参数
 	 */
 	public SDKSup regAndInitSDK(String name, SDKSup sdk,String... sdkPar) {
-		// initSDK receives the argument, not ret, so a duplicate name initializes the new object,
-		// which is not stored in the map.
+		// A duplicate name initializes the SDK already registered under it.
 		SDKSup ret = regSDK(name, sdk);
 		if(ret!=null){
-			initSDK(sdk,sdkPar);
+			initSDK(ret,sdkPar);
 		}
 		return ret;
 	}
@@ -430,18 +428,17 @@ public class SDKManager{
 			return;
 		SDKBean sdkBean = null;
 		Class<? extends SDKBean> className = null;
-		SDKComnd sdkComnd = null;
+		SDKComnd sdkComnd = SDKComnd.UNKNOW;
 		try {
 			JSONObject jsonObject = new JSONObject(json);
-			// A missing "comnd" leaves sdkComnd null; a name that is not a constant makes valueOf
-			// throw IllegalArgumentException, which this catch does not handle.
+			// A missing "comnd" or a name that is not a constant leaves sdkComnd UNKNOW.
 			String SDKCmnd = jsonObject.getString("comnd");
 			sdkComnd =  SDKComnd.valueOf(SDKCmnd);
-		} catch (JSONException e) {
+		} catch (JSONException | IllegalArgumentException e) {
 			Loger.e("not find cmnd!!!");
 			e.printStackTrace();
 		}
-		// With null sdkComnd the switch throws NullPointerException; UNKNOW leaves className null.
+		// UNKNOW leaves className null, which takes the json error path below.
 		switch (sdkComnd){
 			case PAY:
 				className = SDKPayBean.class;
@@ -457,7 +454,7 @@ public class SDKManager{
 				break;
 		}
 		Gson gson = new Gson();
-		sdkBean = gson.fromJson(json, className);
+		sdkBean = className == null ? null : gson.fromJson(json, className);
 		if(sdkBean ==null){
 			Loger.e("onScript json error! json is:"+json);
 			return;
