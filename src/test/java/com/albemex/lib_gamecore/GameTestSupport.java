@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -83,7 +84,7 @@ public abstract class GameTestSupport {
             in.transferTo(received);
             synchronized (requests) {
                 requests.add(new String[]{exchange.getRequestMethod(), exchange.getRequestURI().toString(),
-                        received.toString("UTF-8"), exchange.getRequestHeaders().toString()});
+                        received.toString("UTF-8"), new TreeMap<>(exchange.getRequestHeaders()).toString()});
             }
             exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {

@@ -379,7 +379,7 @@ public class UtilTools {
                             if (clipData != null && clipData.getItemCount() > 0){
                                 CharSequence textStr = clipData.getItemAt(0).getText();
                                 if(textStr != null) {
-                                    JSBCall.getInstance().callBackToScript(handler, (Object) textStr.toString());
+                                    JSBCall.getInstance().callBackToScript(handler, new Gson().toJson(textStr.toString()));
                                     return;
                                 }
                             }
@@ -387,7 +387,7 @@ public class UtilTools {
                         }
                     }
                 }
-                JSBCall.getInstance().callBackToScript(handler, (Object) "");
+                JSBCall.getInstance().callBackToScript(handler, "\"\"");
             }
         });
     }
