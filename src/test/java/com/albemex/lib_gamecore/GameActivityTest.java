@@ -16,12 +16,15 @@ import com.albemex.lib_sdk_framework.R;
 import com.albemex.logan.LoganManager;
 import com.albemex.sdk.Loger;
 import com.albemex.sdk.framework.SDKManager;
+import com.albemex.sdk.tools.UtilTools;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +52,19 @@ public class GameActivityTest extends GameTestSupport {
         shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, null);
         controller.newIntent(new Intent("open")).pause().stop().restart().resume().pause().stop().destroy();
         assertEquals(Arrays.asList("create", "start", "resume", "result5", "intent open", "pause", "stop", "restart", "start", "resume", "pause", "stop", "destroy"), sdk.calls);
+    }
+
+    @Test
+    public void startWithoutLoganSettingsLogsToLogcatOnly() throws Exception {
+        Field channelJson = UtilTools.class.getDeclaredField("sdkExConfigJson");
+        channelJson.setAccessible(true);
+        channelJson.set(null, new JSONObject("{\"channels\":{}}"));
+        try {
+            GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+            assertSame(game, SDKManager.getInstance().getMainActivity());
+        } finally {
+            channelJson.set(null, null);
+        }
     }
 
     @Test
