@@ -28,7 +28,6 @@ import javax.crypto.spec.SecretKeySpec;
 public class Logan {
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
     private static LoganConfig config = null;
-    private static boolean debug = false;
     private static OnLoganProtocolStatus protocolStatus = null;
     private static final List<String> lines = new ArrayList<>();
 
@@ -46,8 +45,8 @@ public class Logan {
         status("logan_init", 0);
     }
 
+    // Nothing is echoed in either mode.
     public static void setDebug(boolean isDebug) {
-        debug = isDebug;
     }
 
     public static void setOnLoganProtocolStatus(OnLoganProtocolStatus listener) {

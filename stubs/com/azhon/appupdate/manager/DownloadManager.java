@@ -1,7 +1,7 @@
 // Small working replacement for the app-update library's DownloadManager (not served by a
 // registry): download() fetches the apk over HTTP on a background thread into the app's files,
 // checks its MD5 against the given one, and only then asks Android to install it. No
-// notification is shown.
+// notification is shown, so the icon and the notification switch are not used.
 package com.azhon.appupdate.manager;
 
 import android.app.Activity;
@@ -72,9 +72,7 @@ public class DownloadManager {
     public static class Builder {
         private final Activity activity;
         private String apkUrl = "";
-        private int smallIcon = 0;
         private String apkMD5 = "";
-        private boolean showNotification = true;
         private String apkName = "update.apk";
 
         public Builder(Activity activity) {
@@ -87,7 +85,6 @@ public class DownloadManager {
         }
 
         public Builder smallIcon(int smallIcon) {
-            this.smallIcon = smallIcon;
             return this;
         }
 
@@ -97,7 +94,6 @@ public class DownloadManager {
         }
 
         public Builder showNotification(boolean showNotification) {
-            this.showNotification = showNotification;
             return this;
         }
 
