@@ -49,6 +49,7 @@ public class ScriptBridgeTest extends GameTestSupport {
     @Test
     public void scriptLogsGoToLoganAndUpload() throws Exception {
         SDKManager.setHostPlayerBean("null");
+        fromScript("Log", "not json");
         for (int type = 1; type <= 4; type++) {
             fromScript("Log", "{\"logType\":" + type + ",\"logMsg\":\"message " + type + "\"}");
         }

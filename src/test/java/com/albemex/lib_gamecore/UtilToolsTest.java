@@ -3,7 +3,6 @@ package com.albemex.lib_gamecore;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,6 +139,11 @@ public class UtilToolsTest extends GameTestSupport {
         assertEquals(1, UtilTools.getVersionBuild());
         assertEquals("1.0.0", UtilTools.getVersionBuildName());
         assertEquals("official", UtilTools.getMetaData("UMENG_CHANNEL"));
+        // A numeric android:value is kept as an Integer.
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData.putInt("GAME_ID", 10086);
+        assertEquals("10086", UtilTools.getMetaData("GAME_ID"));
+        assertNull(UtilTools.getMetaData("NO_SUCH_KEY"));
         assertEquals("test", UtilTools.getChannelCode());
         assertEquals("official", UtilTools.getChannelName());
         assertTrue(UtilTools.getSDCardPath().endsWith("/"));
@@ -168,7 +172,9 @@ public class UtilToolsTest extends GameTestSupport {
         assertEquals("none", UtilTools.getDeviceInfo("level", "none"));
 
         assertTrue(UtilTools.writeToCache("token", "abc 123"));
+        assertTrue(UtilTools.writeToCache("server", "s2"));
         assertEquals("abc 123", UtilTools.readCacheData("token"));
+        assertEquals("s2", UtilTools.readCacheData("server"));
         assertEquals("", UtilTools.readCacheData("missing"));
         assertFalse(UtilTools.writeToCache("", "x"));
     }
@@ -178,13 +184,10 @@ public class UtilToolsTest extends GameTestSupport {
         String sealed = UtilTools.encryptDES("pay=100&id=7", "k3y-8byt");
         assertTrue(sealed.matches("[0-9a-f]{32}"));
         assertEquals("pay=100&id=7", UtilTools.decryptDES(sealed, "k3y-8byt"));
-        String wrong = null;
-        try {
-            wrong = UtilTools.decryptDES(sealed, "other-ky");
-        } catch (RuntimeException e) {
-            // nothing came back
-        }
-        assertNotEquals("pay=100&id=7", wrong);
+        // A wrong key, malformed hex or a key that DES refuses gives null.
+        assertNull(UtilTools.decryptDES(sealed, "other-ky"));
+        assertNull(UtilTools.decryptDES("abc", "k3y-8byt"));
+        assertNull(UtilTools.encryptDES("pay=100&id=7", "short"));
 
         assertArrayEquals(new byte[]{0, -1, 16}, UtilTools.hexToBytes("00ff10"));
         assertEquals("00ff10", UtilTools.bytesToHex(new byte[]{0, -1, 16}));

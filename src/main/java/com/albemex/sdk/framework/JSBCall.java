@@ -66,7 +66,8 @@ public class JSBCall {
                 SDKManager.getInstance().onScript(arg0, arg1);
                 break;
             case "Log":// Js 打印日志
-                Loger.jsCall(jsonObject);
+                if (jsonObject != null)
+                    Loger.jsCall(jsonObject);
                 break;
             case "getClipboardData":
                 UtilTools.getClipboardPaste(handler);

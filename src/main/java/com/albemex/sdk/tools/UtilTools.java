@@ -35,6 +35,7 @@ import com.albemex.sdk.tools.uuid.DeviceUuidFactory;
 import com.albemex.sdk.webView.WebActivity;
 
 import java.io.BufferedReader;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -425,7 +426,8 @@ public class UtilTools {
                                 break;
                         }
                         archData[0] = "ARM";
-                        archData[1] = Integer.parseInt(cpuNums);
+                        if (cpuNums.length() > 0)
+                            archData[1] = Integer.parseInt(cpuNums);
                     } else if (stringKey.compareToIgnoreCase("Features") == 0) {
                         if (stringValue.contains("neon")) {
                             archData[2] = "neon";
@@ -532,7 +534,7 @@ public class UtilTools {
             e.printStackTrace();
         }
 
-        return bytesToHex(byteFianl);
+        return byteFianl == null ? null : bytesToHex(byteFianl);
     }
 
     public static String decryptDES(String content, String deskey) {
@@ -557,7 +559,7 @@ public class UtilTools {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new String(contentBytes);
+        return contentBytes == null ? null : new String(contentBytes);
     }
 
     public static String androidDns(String dns) {
@@ -591,8 +593,8 @@ public class UtilTools {
             ApplicationInfo appInfo = con.getPackageManager().getApplicationInfo(
                     con.getPackageName(), PackageManager.GET_META_DATA);
             val = appInfo.metaData.getString(name);
-            if (val == null) {
-                val = Long.toString(appInfo.metaData.getLong(name));
+            if (val == null && appInfo.metaData.get(name) != null) {
+                val = String.valueOf(appInfo.metaData.get(name));
             }
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -777,8 +779,19 @@ public class UtilTools {
         String cacheFile = sdcard + "/" + cache_file_name;                              //《==外部存储缓存文件
         File file = new File(cacheFile);
 
-        //如果存在，则删除
+        Map map = new HashMap();
+        //如果存在，先取出旧的缓存，再删除
         if (file.exists()) {
+            try {
+                byte[] oldBytes = new byte[(int) file.length()];
+                FileInputStream fis = new FileInputStream(file);
+                new DataInputStream(fis).readFully(oldBytes);
+                fis.close();
+                Map oldMap = new Gson().fromJson(new String(Base64.decode(new String(oldBytes))), HashMap.class);
+                if (oldMap != null) map.putAll(oldMap);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             file.delete();
             file = new File(cacheFile);
         }
@@ -788,7 +801,6 @@ public class UtilTools {
             try {
                 file.createNewFile();
                 FileOutputStream fos = new FileOutputStream(file);
-                Map map = new HashMap();
                 map.put(cacheKey, cacheStr);
                 fos.write(Base64.encode(new Gson().toJson(map).getBytes()).getBytes());
                 fos.close();
@@ -811,13 +823,12 @@ public class UtilTools {
                 System.out.println(tmpOld);
 
 
-                Map map = new HashMap();
                 map.put(cacheKey, cacheStr);
 
 
                 //覆盖写入
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(new Gson().toJson(map).getBytes());
+                fos.write(Base64.encode(new Gson().toJson(map).getBytes()).getBytes());
                 fos.close();
 
                 return true;
@@ -928,6 +939,11 @@ public class UtilTools {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fr != null) fr.close();
+            } catch (IOException e) {
+            }
         }
         return null;
     }
