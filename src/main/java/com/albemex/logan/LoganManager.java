@@ -51,7 +51,7 @@ public class LoganManager {
         Logan.setOnLoganProtocolStatus(new OnLoganProtocolStatus() {
             @Override
             public void loganProtocolStatus(String cmd, int code) {
-                Log.d("Logan", "clogan > cmd : " + cmd + " | code : " + code);
+                Log.d(TAG, "clogan > cmd : " + cmd + " | code : " + code);
             }
         });
     }

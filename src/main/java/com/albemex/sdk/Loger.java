@@ -62,12 +62,12 @@ public class Loger {
 
         Log.v(TAG, msg);
         if (isInit)
-            LoganManager.logan(msg, 2);
+            LoganManager.logan(msg, LoganManager.LoganType_Info);
     }
     public static void i(String msg) {
         Log.i(TAG, msg);
         if (isInit)
-            LoganManager.logan(msg, 2);
+            LoganManager.logan(msg, LoganManager.LoganType_Info);
     }
     public static void e(String msg) {
         // Passing null lets the two-argument form skip the throwable line.
@@ -76,17 +76,16 @@ public class Loger {
     public static void e(String msg, Throwable tr) {
         Log.e(TAG, msg, tr);
         if (isInit) {
-            // Errors use Logan type 80; general and http logs use 2, socket logs use 4.
-            LoganManager.logan(msg, 80);
+            LoganManager.logan(msg, LoganManager.LoganType_Error);
             if (tr != null) {
-                LoganManager.logan(tr.toString(), 80);
+                LoganManager.logan(tr.toString(), LoganManager.LoganType_Error);
             }
         }
     }
     public static void d(String msg) {
         Log.d(TAG, msg);
         if (isInit)
-            LoganManager.logan(msg, 2);
+            LoganManager.logan(msg, LoganManager.LoganType_Info);
     }
 
 
@@ -100,7 +99,7 @@ public class Loger {
     public static void http(String msg) {
         Log.d(TAG, msg);
         if (isInit)
-            LoganManager.logan(msg, 2);
+            LoganManager.logan(msg, LoganManager.LoganType_NetworkHttp);
     }
 
     //socket 网络日志
@@ -113,7 +112,7 @@ public class Loger {
     public static void socket(String msg) {
         Log.d(TAG, msg);
         if (isInit)
-            LoganManager.logan(msg, 4);
+            LoganManager.logan(msg, LoganManager.LoganType_NetworkScoket);
     }
 
 

@@ -1173,7 +1173,7 @@ public class UtilTools {
     }
 
     public static int getSDKMainVer() {
-        return 1;
+        return SDKManager.SDK_MAIN_VER;
     }
     public static String translateUrl(String originUrl){
         return  originUrl;
