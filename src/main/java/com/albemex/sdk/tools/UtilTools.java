@@ -147,8 +147,8 @@ public class UtilTools {
         try {
             JSONObject value = sdkExConfigJson.getJSONObject("channels").getJSONObject(sdkKey);
             if (value != null) {
-                for (Iterator it = value.keys(); it.hasNext(); ) {
-                    String key = (String) it.next();
+                for (Iterator<String> it = value.keys(); it.hasNext(); ) {
+                    String key = it.next();
                     String val = value.getString(key);
                     retMap.put(key, val);
                 }
@@ -371,9 +371,7 @@ public class UtilTools {
                 ClipboardManager clipboardManager = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
 
                 if (clipboardManager != null) {
-                    ClipData pd = clipboardManager.getPrimaryClip();
-                    boolean bl = clipboardManager.hasPrimaryClip();
-                    if (bl) {
+                    if (clipboardManager.hasPrimaryClip()) {
                         ClipData clipData = clipboardManager.getPrimaryClip();
 
                         if (clipboardManager.getPrimaryClip().getItemCount() > 0){
@@ -656,8 +654,6 @@ public class UtilTools {
         try {
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-            String versionName = info.versionName;
-            int versionCode = info.versionCode;
             packageNames = info.packageName;
             System.out.println("packageNames..............." + packageNames);
         } catch (PackageManager.NameNotFoundException e) {
@@ -932,8 +928,6 @@ public class UtilTools {
             BufferedReader br = new BufferedReader(fr);
             firstLine = br.readLine();
             String[] data = firstLine.split(":\\s+", 2);
-            for (int i = 0; i < data.length; i++) {
-            }
             return data[1];
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -1182,7 +1176,7 @@ public class UtilTools {
 
     private static void startRequestPermission(List<String> mPermissionList){
         if (!mPermissionList.isEmpty()) {//未授予的权限为空，表示都授予了
-            String[] strings = (String[])mPermissionList.toArray(new String[mPermissionList.size()]);
+            String[] strings = mPermissionList.toArray(new String[mPermissionList.size()]);
             ActivityCompat.requestPermissions(SDKManager.getInstance().getMainActivity(), strings, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
         }
     }

@@ -36,7 +36,7 @@ public class TPromptError extends Toast{
 
     protected void initView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.book_reading_toast_error, null);
-        rl_root = (RelativeLayout) view.findViewById(R.id.rl_root);
+        rl_root = view.findViewById(R.id.rl_root);
         chapterNameTV = view.findViewById(R.id.chapterName);
         // Centers the toast on screen and keeps it up for the long duration.
         setGravity(Gravity.CENTER, 0, 0);
