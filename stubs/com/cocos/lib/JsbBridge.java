@@ -5,7 +5,7 @@ package com.cocos.lib;
 
 public class JsbBridge {
     public interface ICallback {
-        void onScript(String arg0, String arg1);
+        void onScript(String name, String json);
     }
 
     private static ICallback nativeCallback = null;
@@ -15,9 +15,9 @@ public class JsbBridge {
         nativeCallback = callback;
     }
 
-    public static void sendToScript(String arg0, String arg1) {
+    public static void sendToScript(String name, String json) {
         if (scriptCallback != null) {
-            scriptCallback.onScript(arg0, arg1);
+            scriptCallback.onScript(name, json);
         }
     }
 
@@ -26,9 +26,9 @@ public class JsbBridge {
         scriptCallback = callback;
     }
 
-    public static void sendToNative(String arg0, String arg1) {
+    public static void sendToNative(String name, String json) {
         if (nativeCallback != null) {
-            nativeCallback.onScript(arg0, arg1);
+            nativeCallback.onScript(name, json);
         }
     }
 }

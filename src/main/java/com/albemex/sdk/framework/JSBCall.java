@@ -45,13 +45,13 @@ public class JSBCall {
         });
     }
 
-    private void onScript(String arg0, String arg1) {
+    private void onScript(String name, String json) {
         JSONObject jsonObject = null;
         // A value of -1 means no reply is awaited; a body that is not JSON or has no "handler" key
         // keeps -1.
         int handler = -1;
         try {
-            jsonObject = new JSONObject(arg1);
+            jsonObject = new JSONObject(json);
             if(jsonObject.has("handler")){// 含有此key 代表js要异步等待回调 并且把此id返回给回调函数.
                 handler = jsonObject.getInt("handler");
             }
@@ -61,9 +61,9 @@ public class JSBCall {
 
         // Unknown names are still answered, with an empty payload, so a script waiting on the
         // handler is released.
-        switch (arg0) {
+        switch (name) {
             case "SDKManager":// 对接SDK通用逻辑
-                SDKManager.getInstance().onScript(arg0, arg1);
+                SDKManager.getInstance().onScript(name, json);
                 break;
             case "Log":// Js 打印日志
                 if (jsonObject != null)

@@ -75,7 +75,7 @@ public class UtilTools {
     private static String startData_ = "";
     private static StartDataListener startDataListener_ = null;
     private static final char[] random_str = new char[]{'a','b','c','d','e','f','g','h','k','m'};
-    private static final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 1;
+    private static final int PERMISSIONS_REQUEST_CODE = 1;
     private static String[] permission = {Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.READ_PHONE_STATE};
     private static String gpsAddInfo = "";
     private static int verifyCode = 0;
@@ -520,19 +520,19 @@ public class UtilTools {
 
 
     public static String encryptDES(String content, String deskey) {
-        byte[] byteFianl= null;
+        byte[] byteFinal= null;
         try{
             SecretKeySpec key = new SecretKeySpec(deskey.getBytes("utf-8"), "DES");// 还原密钥
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");// 创建密码器，参数transformation
 // 格式为“算法/工作模式/填充模式”
             cipher.init(Cipher.ENCRYPT_MODE, key);// 初始化加密器
-            byteFianl = cipher.doFinal(content.getBytes("UTF-8"));// 加密
+            byteFinal = cipher.doFinal(content.getBytes("UTF-8"));// 加密
         }
         catch (Exception e){
             e.printStackTrace();
         }
 
-        return byteFianl == null ? null : bytesToHex(byteFianl);
+        return byteFinal == null ? null : bytesToHex(byteFinal);
     }
 
     public static String decryptDES(String content, String deskey) {
@@ -1177,7 +1177,7 @@ public class UtilTools {
     private static void startRequestPermission(List<String> mPermissionList){
         if (!mPermissionList.isEmpty()) {//未授予的权限为空，表示都授予了
             String[] strings = mPermissionList.toArray(new String[mPermissionList.size()]);
-            ActivityCompat.requestPermissions(SDKManager.getInstance().getMainActivity(), strings, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+            ActivityCompat.requestPermissions(SDKManager.getInstance().getMainActivity(), strings, PERMISSIONS_REQUEST_CODE);
         }
     }
 
@@ -1273,9 +1273,9 @@ public class UtilTools {
     }
 
     public static String getStartData(){
-        String startManager = startDataListener_ == null ? startData_ : startDataListener_.getStartData();
-        if(!startManager.equals("") && startManager.length() > 10)
-            return  startManager;
+        String startData = startDataListener_ == null ? startData_ : startDataListener_.getStartData();
+        if(!startData.equals("") && startData.length() > 10)
+            return  startData;
         return (roomNum > 0) ? AddRoomNoToJsonStr(new JSONObject()) : "";
     }
 
