@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: the start and the back key. */
+/** The start and the back key. */
 public class GameActivityTest extends GameTestSupport {
 
     @Test

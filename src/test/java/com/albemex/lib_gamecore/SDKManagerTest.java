@@ -14,7 +14,7 @@ import java.util.Arrays;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Jobs 3, 4 and 5: the SDK registry, the licence agreement and the script commands. */
+/** The SDK registry, the licence agreement and the script commands. */
 public class SDKManagerTest extends GameTestSupport {
     private final SDKManager manager = SDKManager.getInstance();
 

@@ -26,7 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 
-/** Jobs 6 to 10: script logs, clipboard, bridge calls, host player and URLs. */
+/** Script logs, clipboard, bridge calls, host player and URLs. */
 public class ScriptBridgeTest extends GameTestSupport {
 
     /** Runs a 9999 upload against the url of channel.json; returns {lines, headers} it posted. */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 to 18: the static calls of UtilTools. */
+/** The static calls of UtilTools. */
 public class UtilToolsTest extends GameTestSupport {
     private final List<Object> results = new ArrayList<>();
     private final UtilTools.HttpResponseCallback callback = new UtilTools.HttpResponseCallback() {
